@@ -121,7 +121,7 @@ public class GarsadexCore {
             SFLogN.info("GarsadexCore", "debugLogFile exist, path: " + debugLogFile.getAbsolutePath());
         }
         // Runs after SFLogN.init, so the callback it registers can already log.
-        com.garsadex.sdk.sandbox.Garsadex_c.Garsadex_b.Garsadex_a(new com.garsadex.sdk.Internal.Garsadex_b());
+        com.garsadex.sdk.sandbox.Garsadex_c.Garsadex_b.Garsadex_a(new com.garsadex.sdk.Internal.SandboxCallbackImpl());
     }
 
     public static Context getContext() {
