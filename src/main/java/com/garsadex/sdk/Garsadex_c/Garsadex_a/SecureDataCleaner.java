@@ -10,8 +10,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Deletes with "rm -rf" through Runtime.exec, which does not wait for the process; callers cannot
- * tell when or whether deletion finished.
+ * Deletes with "rm -rf" through Runtime.exec, waits for each process and then closes its streams;
+ * the exit status is not checked, so callers cannot tell whether deletion succeeded.
  */
 public class SecureDataCleaner {
     private Context context;
@@ -27,7 +27,9 @@ public class SecureDataCleaner {
             // separate arguments.
             String cleanSqlliteDatasCmd = String.format("rm -rf %s",
                     String.format("%s/%s", baseDir, relativePath));
-            Runtime.getRuntime().exec(cleanSqlliteDatasCmd);
+            Process process = Runtime.getRuntime().exec(cleanSqlliteDatasCmd);
+            process.waitFor();
+            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
             SFLogN.error2("SecureDataClear", "cleanData throw exception", "", e);
@@ -40,8 +42,10 @@ public class SecureDataCleaner {
         String cmd = String.format("rm -rf %s", filesDir.getAbsolutePath()
         );
         try {
-            Runtime.getRuntime().exec(cmd);
-        } catch (IOException e) {
+            Process process = Runtime.getRuntime().exec(cmd);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
         }
     }
 
@@ -49,8 +53,10 @@ public class SecureDataCleaner {
         String cmd = String.format("rm -rf %s", context.getFilesDir().getAbsolutePath()
         );
         try {
-            Runtime.getRuntime().exec(cmd);
-        } catch (IOException e) {
+            Process process = Runtime.getRuntime().exec(cmd);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
         }
     }
 
@@ -97,8 +103,10 @@ public class SecureDataCleaner {
         String cmd = String.format("rm -rf %s", filesDir.getAbsolutePath()
         );
         try {
-            Runtime.getRuntime().exec(cmd);
-        } catch (IOException e) {
+            Process process = Runtime.getRuntime().exec(cmd);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
         }
     }
 
@@ -121,8 +129,10 @@ public class SecureDataCleaner {
         String cmd = String.format("rm -rf %s", context.getCacheDir().getAbsolutePath()
         );
         try {
-            Runtime.getRuntime().exec(cmd);
-        } catch (IOException e) {
+            Process process = Runtime.getRuntime().exec(cmd);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
         }
     }
 }

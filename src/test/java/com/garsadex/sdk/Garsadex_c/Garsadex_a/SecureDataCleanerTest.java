@@ -50,12 +50,8 @@ public class SecureDataCleanerTest {
 
         new SecureDataCleaner(noActivityManager).clearSecureData();
 
-        // The rm processes run on their own: wait for them.
         for (File dir : dirs) {
             File secret = new File(dir, "secret");
-            for (int i = 0; i < 100 && secret.exists(); i++) {
-                Thread.sleep(50);
-            }
             assertFalse(secret.getPath(), secret.exists());
         }
     }
