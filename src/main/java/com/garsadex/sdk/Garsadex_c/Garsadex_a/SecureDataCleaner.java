@@ -25,9 +25,9 @@ public class SecureDataCleaner {
         try {
             // Paths go into a single command string, so a path with spaces would be split into
             // separate arguments.
-            String cleanSqlliteDatasCmd = String.format("rm -rf %s",
+            String cmd = String.format("rm -rf %s",
                     String.format("%s/%s", baseDir, relativePath));
-            Process process = Runtime.getRuntime().exec(cleanSqlliteDatasCmd);
+            Process process = Runtime.getRuntime().exec(cmd);
             process.waitFor();
             process.destroy();
         } catch (Exception e) {
@@ -37,9 +37,9 @@ public class SecureDataCleaner {
     }
 
     private void deleteDatabases() {
-        File filesDir = new File(context.getFilesDir().getParent()
+        File databasesDir = new File(context.getFilesDir().getParent()
                 + File.separator + "databases");
-        String cmd = String.format("rm -rf %s", filesDir.getAbsolutePath()
+        String cmd = String.format("rm -rf %s", databasesDir.getAbsolutePath()
         );
         try {
             Process process = Runtime.getRuntime().exec(cmd);
@@ -85,11 +85,11 @@ public class SecureDataCleaner {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // clearApplicationUserData requires API 19; older devices delete the directories by hand.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && am != null) {
-            boolean isClearSuccessd = am.clearApplicationUserData();
+            boolean isClearSucceeded = am.clearApplicationUserData();
             // Logged at warn level whatever the result; the result value tells whether the clear
             // succeeded.
-            SFLogN.warn2("SecureDataClear", "AM Clear application user data failed!", "result:" + isClearSuccessd);
-            if (!isClearSuccessd) {
+            SFLogN.warn2("SecureDataClear", "AM Clear application user data failed!", "result:" + isClearSucceeded);
+            if (!isClearSucceeded) {
                 clearAll();
             }
         } else {
@@ -98,9 +98,9 @@ public class SecureDataCleaner {
     }
 
     private void deleteSharedPrefs() {
-        File filesDir = new File(context.getFilesDir().getParent()
+        File sharedPrefsDir = new File(context.getFilesDir().getParent()
                 + File.separator + "shared_prefs");
-        String cmd = String.format("rm -rf %s", filesDir.getAbsolutePath()
+        String cmd = String.format("rm -rf %s", sharedPrefsDir.getAbsolutePath()
         );
         try {
             Process process = Runtime.getRuntime().exec(cmd);
