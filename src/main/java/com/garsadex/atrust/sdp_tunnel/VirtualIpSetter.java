@@ -106,10 +106,10 @@ public class VirtualIpSetter {
                 nextStartIp = ((pair.first | (0xffffffffL >>> pair.second)) + 1);
             }
 
-            long laskIpSection = nextStartIp & 0xff;
-            if (laskIpSection == 255) {
+            long lastIpSection = nextStartIp & 0xff;
+            if (lastIpSection == 255) {
                 nextStartIp += 2;
-            } else if (laskIpSection == 0) {
+            } else if (lastIpSection == 0) {
                 nextStartIp += 1;
             }
         }
@@ -117,7 +117,7 @@ public class VirtualIpSetter {
         String str = intToIp((int)nextStartIp);
         Log.i("VirtualIpSetter-Java", "getAddressAuto final ip:" + str);
 
-        if ((nextStartIp) < maxAutoIp){
+        if (nextStartIp < maxAutoIp){
             Log.i("VirtualIpSetter-Java", "Set virtual ip as:" + str);
         }else{
             Log.e("VirtualIpSetter-Java", "This machine has so many 2.3.2.xxx ip, Virtual ip set failed!");
