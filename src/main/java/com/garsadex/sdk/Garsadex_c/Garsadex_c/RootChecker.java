@@ -27,9 +27,7 @@ public class RootChecker {
     public static boolean isRooted() {
         // Stops at the first match; the file only has to exist and need not be executable.
         for (String pathDir : SU_SEARCH_PATHS) {
-            boolean exists = new File(pathDir, "su").exists();
-
-            if (exists) {
+            if (new File(pathDir, "su").exists()) {
                 return true;
             }
         }
