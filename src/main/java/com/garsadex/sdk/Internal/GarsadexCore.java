@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.garsadex.sdk.base.utils.SFSdkUtils;
 import com.garsadex.sdk.lifecyclemonitor.ActivityLifeManager;
 import com.garsadex.sdk.lifecyclemonitor.Foreground;
+import com.garsadex.sdk.sandbox.Garsadex_c.Garsadex_b;
 import com.garsadex.sdk.sandbox.SandboxManager;
 import com.garsadex.sdk.sandbox.masterslave.MasterSlaveModeManager;
 import com.garsadex.sdk.utils.SFLogN;
@@ -121,7 +122,7 @@ public class GarsadexCore {
             SFLogN.info("GarsadexCore", "debugLogFile exist, path: " + debugLogFile.getAbsolutePath());
         }
         // Runs after SFLogN.init, so the callback it registers can already log.
-        com.garsadex.sdk.sandbox.Garsadex_c.Garsadex_b.Garsadex_a(new com.garsadex.sdk.Internal.SandboxCallbackImpl());
+        Garsadex_b.Garsadex_a(new SandboxCallbackImpl());
     }
 
     public static Context getContext() {

@@ -2,6 +2,7 @@ package com.garsadex.sdk.Internal;
 
 import android.content.Context;
 
+import com.garsadex.sdk.sso.Garsadex_o.Garsadex_b;
 import com.garsadex.sdk.utils.SFLogN;
 
 import java.io.InputStream;
@@ -25,10 +26,10 @@ public class SFSecuritySdkConfig {
             // A missing asset throws, is caught below, and leaves mConfigString null.
             InputStream inputStream = context.getAssets().open("garsadex_sdk_config");
             // 读取配置内容并关闭流
-            String configString = com.garsadex.sdk.sso.Garsadex_o.Garsadex_b.Garsadex_a(inputStream, "UTF-8");
+            String configString = Garsadex_b.Garsadex_a(inputStream, "UTF-8");
             // Closes the stream only after reading succeeds; if reading throws, the stream is not
             // closed here.
-            com.garsadex.sdk.sso.Garsadex_o.Garsadex_b.Garsadex_a(inputStream);
+            Garsadex_b.Garsadex_a(inputStream);
 
             mConfigString = configString;
         } catch (Exception e) {
