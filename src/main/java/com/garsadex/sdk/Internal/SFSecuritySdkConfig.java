@@ -8,7 +8,7 @@ import com.garsadex.sdk.utils.SFLogN;
 import java.io.InputStream;
 
 /**
- * 读取assets中的sangfor_sdk_config配置
+ * 读取assets中的garsadex_sdk_config配置
  */
 public class SFSecuritySdkConfig {
 
