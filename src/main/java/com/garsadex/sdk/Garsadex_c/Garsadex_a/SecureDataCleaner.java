@@ -21,15 +21,22 @@ public class SecureDataCleaner {
         this.context = context.getApplicationContext();
     }
 
+    /**
+     * Runs the command, waits for it to end and then closes the process's streams.
+     */
+    private static void execAndWait(String cmd) throws IOException, InterruptedException {
+        Process process = Runtime.getRuntime().exec(cmd);
+        process.waitFor();
+        process.destroy();
+    }
+
     private void deleteRelativePath(String baseDir, String relativePath) {
         try {
             // Paths go into a single command string, so a path with spaces would be split into
             // separate arguments.
             String cmd = String.format("rm -rf %s",
                     String.format("%s/%s", baseDir, relativePath));
-            Process process = Runtime.getRuntime().exec(cmd);
-            process.waitFor();
-            process.destroy();
+            execAndWait(cmd);
         } catch (Exception e) {
             e.printStackTrace();
             SFLogN.error2("SecureDataClear", "cleanData throw exception", "", e);
@@ -42,9 +49,7 @@ public class SecureDataCleaner {
         String cmd = String.format("rm -rf %s", databasesDir.getAbsolutePath()
         );
         try {
-            Process process = Runtime.getRuntime().exec(cmd);
-            process.waitFor();
-            process.destroy();
+            execAndWait(cmd);
         } catch (IOException | InterruptedException e) {
         }
     }
@@ -53,9 +58,7 @@ public class SecureDataCleaner {
         String cmd = String.format("rm -rf %s", context.getFilesDir().getAbsolutePath()
         );
         try {
-            Process process = Runtime.getRuntime().exec(cmd);
-            process.waitFor();
-            process.destroy();
+            execAndWait(cmd);
         } catch (IOException | InterruptedException e) {
         }
     }
@@ -103,9 +106,7 @@ public class SecureDataCleaner {
         String cmd = String.format("rm -rf %s", sharedPrefsDir.getAbsolutePath()
         );
         try {
-            Process process = Runtime.getRuntime().exec(cmd);
-            process.waitFor();
-            process.destroy();
+            execAndWait(cmd);
         } catch (IOException | InterruptedException e) {
         }
     }
@@ -129,9 +130,7 @@ public class SecureDataCleaner {
         String cmd = String.format("rm -rf %s", context.getCacheDir().getAbsolutePath()
         );
         try {
-            Process process = Runtime.getRuntime().exec(cmd);
-            process.waitFor();
-            process.destroy();
+            execAndWait(cmd);
         } catch (IOException | InterruptedException e) {
         }
     }
